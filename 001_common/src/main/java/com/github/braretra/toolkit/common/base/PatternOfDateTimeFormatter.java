@@ -1,0 +1,4 @@
+package com.github.braretra.toolkit.common.base;
+
+public class PatternOfDateTimeFormatter {
+}

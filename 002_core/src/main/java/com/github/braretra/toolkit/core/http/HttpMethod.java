@@ -1,0 +1,90 @@
+package com.github.braretra.toolkit.core.http;
+
+import com.alibaba.fastjson.JSON;
+import com.github.braretra.toolkit.core.base.ConditionTools;
+import com.google.common.base.Joiner;
+
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Each constant returns an OkHttp Request.Builder for its verb; the caller still has to call
+ * build().
+ */
+public enum HttpMethod {
+    GET {
+        @Override
+        public Request.Builder assembleRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+            ConditionTools.checkArgumentNotBlank(url);
+            url = checkSchema(url);
+            StringBuilder urlBuilder = new StringBuilder(url);
+            if (!url.contains("?")) {
+                urlBuilder.append("?");
+            }
+            if (null != params && params.size() > 0) {
+                // Guava joins the map in its iteration order using toString(), so {a=1, b=2} gives
+                // "a=1&b=2"; a null key or value throws NullPointerException.
+                String paramStr = Joiner.on("&").withKeyValueSeparator("=").join(params);
+                urlBuilder.append(paramStr);
+            }
+            return HttpTools.newRequestBuilder(urlBuilder.toString()).get();
+        }
+    },
+    POST {
+        @Override
+        public Request.Builder assembleRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+            // The url and headers come from the base method; params go into the JSON body, not the
+            // query string.
+            Request.Builder builder = super.assembleRequest(url, params, headers);
+            RequestBody body = RequestBody.create(HttpTools.MDEIA_TYPE_JSON_UTF_8, JSON.toJSONString(params));
+            return builder.post(body);
+        }
+    },
+    PUT {
+        @Override
+        public Request.Builder assembleRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+            Request.Builder builder = super.assembleRequest(url, params, headers);
+            RequestBody body = RequestBody.create(HttpTools.MDEIA_TYPE_JSON_UTF_8, JSON.toJSONString(params));
+            return builder.put(body);
+        }
+    },
+    DELETE {
+        @Override
+        public Request.Builder assembleRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+            Request.Builder builder = super.assembleRequest(url, params, headers);
+            RequestBody body = RequestBody.create(HttpTools.MDEIA_TYPE_JSON_UTF_8, JSON.toJSONString(params));
+            return builder.delete(body);
+        }
+    };
+    private static final Logger log = LoggerFactory.getLogger(HttpMethod.class);
+
+    /**
+     * Validates the url, adds the default scheme and copies headers; header() replaces any earlier
+     * value with the same name.
+     */
+    public Request.Builder assembleRequest(String url,
+                                           Map<String, Object> params,
+                                           Map<String, String> headers) {
+        ConditionTools.checkArgumentNotBlank(url);
+        url = checkSchema(url);
+        Request.Builder requestBuilder = HttpTools.newRequestBuilder(url);
+        if (null != headers && headers.size() > 0) {
+            headers.forEach(requestBuilder::header);
+        }
+        return requestBuilder;
+    }
+
+    public String checkSchema(String url) {
+        if (!url.startsWith("http")) {
+            log.warn("url 没有schema.添加默认http schema");
+            url = "http://" + url;
+        }
+        return url;
+    }
+
+}

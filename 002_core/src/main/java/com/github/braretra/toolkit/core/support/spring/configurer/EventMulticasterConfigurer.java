@@ -1,0 +1,4 @@
+package com.github.braretra.toolkit.core.support.spring.configurer;
+
+public class EventMulticasterConfigurer {
+}
