@@ -2,6 +2,7 @@ package com.github.braretra.toolkit.core.base;
 
 import cn.hutool.core.lang.Snowflake;
 
+import com.github.braretra.toolkit.common.base.RandomTools;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.collect.Maps;
