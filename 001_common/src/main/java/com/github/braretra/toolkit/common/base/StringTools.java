@@ -29,11 +29,11 @@ public final class StringTools {
     }
 
     public static boolean ensureNotBlank(String input) {
-        return false;
+        return StringUtils.isNotBlank(input);
     }
 
     public static boolean ensureNoAnyBlank(String... inputs) {
-        return StringUtils.isAnyBlank(inputs);
+        return StringUtils.isNoneBlank(inputs);
     }
 
     private StringTools() {
