@@ -20,11 +20,12 @@ public final class MethodCallerTools {
     }
 
     public static Class getCallerClass() {
-        return getCallerClass(1);
+        // Index 2: this method is one frame more between the caller and getCallerClass(int).
+        return getCallerClass(2);
     }
 
     public static Method getCallerMethod(Class<?>[] parameterTypes) {
-        return getCallerMethod(1,parameterTypes);
+        return getCallerMethod(2,parameterTypes);
     }
 
     public static Class getCallerClass(int index) {

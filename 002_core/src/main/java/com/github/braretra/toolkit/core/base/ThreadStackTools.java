@@ -17,14 +17,15 @@ public final class ThreadStackTools {
      * 获取调用者Class
      */
     public static Class getCallerClass() {
-        return getCallerClass(1);
+        // Index 2: this method is one frame more between the caller and getCallerClass(int).
+        return getCallerClass(2);
     }
 
     /**
      * 获取调用者Method
      */
     public static Method getCallerMethod(Class<?>[] parameterTypes) {
-        return getCallerMethod(1, parameterTypes);
+        return getCallerMethod(2, parameterTypes);
     }
 
     /**
