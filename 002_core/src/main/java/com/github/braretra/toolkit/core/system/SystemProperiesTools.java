@@ -79,10 +79,10 @@ public final class SystemProperiesTools {
     }
 
     /**
-     * The system file separator string, as defined in {@link File#separator}.
+     * The system line separator string, as defined in {@link System#lineSeparator()}.
      */
     public static String getLineSeparator() {
-        return File.separator;
+        return System.lineSeparator();
     }
 
     /**
