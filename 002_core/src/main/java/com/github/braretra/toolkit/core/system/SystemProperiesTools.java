@@ -173,60 +173,60 @@ public final class SystemProperiesTools {
         return Long.valueOf(pidStr);
     }
 
-    public String getVmName() {
+    public static String getVmName() {
         // The full name whose prefix getCurrendPid parses.
         return SystemMXBeanTools.getRuntimeMXBean().getName();
     }
 
-    public String getVmImplementationName() {
+    public static String getVmImplementationName() {
         return SystemMXBeanTools.getRuntimeMXBean().getVmName();
     }
 
-    public String getVmVendor() {
+    public static String getVmVendor() {
         return SystemMXBeanTools.getRuntimeMXBean().getVmVendor();
     }
 
-    public String getVmVersion() {
+    public static String getVmVersion() {
         return SystemMXBeanTools.getRuntimeMXBean().getVmVersion();
     }
 
-    public String getVmSpecName() {
+    public static String getVmSpecName() {
         return SystemMXBeanTools.getRuntimeMXBean().getSpecName();
     }
 
-    public String getVmSpecVendor() {
+    public static String getVmSpecVendor() {
         return SystemMXBeanTools.getRuntimeMXBean().getSpecVendor();
     }
 
-    public String getVmSpecVersion() {
+    public static String getVmSpecVersion() {
         return SystemMXBeanTools.getRuntimeMXBean().getSpecVersion();
     }
 
-    public String getVmManagementSpecVersion() {
+    public static String getVmManagementSpecVersion() {
         return SystemMXBeanTools.getRuntimeMXBean().getManagementSpecVersion();
     }
 
-    public String getVmClassPath() {
+    public static String getVmClassPath() {
         return SystemMXBeanTools.getRuntimeMXBean().getClassPath();
     }
 
-    public String getVmLibraryPath() {
+    public static String getVmLibraryPath() {
         return SystemMXBeanTools.getRuntimeMXBean().getLibraryPath();
     }
 
-    public boolean isBootClassPathSupported() {
+    public static boolean isBootClassPathSupported() {
         return SystemMXBeanTools.getRuntimeMXBean().isBootClassPathSupported();
     }
 
     /**
      * 如果启用了引导类加载，则只返回Java虚拟机用于搜索类文件和资源的引导类路径。
      */
-    public String getVmBootClassPath() {
+    public static String getVmBootClassPath() {
         // Throws UnsupportedOperationException when isBootClassPathSupported is false.
         return SystemMXBeanTools.getRuntimeMXBean().getBootClassPath();
     }
 
-    public List<String> getVmInputArguments() {
+    public static List<String> getVmInputArguments() {
         // Arguments given to the JVM itself, not those passed to main.
         return SystemMXBeanTools.getRuntimeMXBean().getInputArguments();
     }
@@ -234,49 +234,49 @@ public final class SystemProperiesTools {
     /**
      * Java 虚拟机的正常运行时间（以毫秒为单位）。
      */
-    public long getVmUptime() {
+    public static long getVmUptime() {
         return SystemMXBeanTools.getRuntimeMXBean().getUptime();
     }
 
     /**
      * 返回 Java 虚拟机的开始时间（以毫秒为单位）（从 UTC 1970 年 1 月 1 日午夜开始） 。
      */
-    public long getVmStartTime() {
+    public static long getVmStartTime() {
         return SystemMXBeanTools.getRuntimeMXBean().getStartTime();
     }
 
     /**
      * 操作系统名称。
      */
-    public String getOperateSystemName() {
+    public static String getOperateSystemName() {
         return SystemMXBeanTools.getOperatingSystemMXBean().getName();
     }
 
     /**
      * 操作系统的架构。
      */
-    public String getOperateSystemArch() {
+    public static String getOperateSystemArch() {
         return SystemMXBeanTools.getOperatingSystemMXBean().getArch();
     }
 
     /**
      * 操作系统的版本。
      */
-    public String getOperateSystemVersion() {
+    public static String getOperateSystemVersion() {
         return SystemMXBeanTools.getOperatingSystemMXBean().getVersion();
     }
 
     /**
      * 虚拟机可用的处理器数量。
      */
-    public int getAvailableProcessors() {
+    public static int getAvailableProcessors() {
         return SystemMXBeanTools.getOperatingSystemMXBean().getAvailableProcessors();
     }
 
     /**
      * 最近一分钟内的系统平均负载。
      */
-    public double getOperateSystemLoadAverage() {
+    public static double getOperateSystemLoadAverage() {
         // Negative when the platform cannot provide a load average.
         return SystemMXBeanTools.getOperatingSystemMXBean().getSystemLoadAverage();
     }
