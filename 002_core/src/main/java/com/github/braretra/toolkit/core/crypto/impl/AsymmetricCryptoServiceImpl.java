@@ -19,6 +19,10 @@ public class AsymmetricCryptoServiceImpl implements AsymmetricCryptoService {
 
     private AsymmetricCryptoKeyregister keyregister;
 
+    public AsymmetricCryptoServiceImpl(AsymmetricCryptoKeyregister keyregister) {
+        this.keyregister = keyregister;
+    }
+
     @Override
     public byte[] encryptWithPrivateKey(AsymmetricCryptoAlgorithm algorithm, String channelCode, byte[] rawData) {
         try {

@@ -20,6 +20,10 @@ public class SignatureServiceImpl implements SignatureService {
 
     private AsymmetricCryptoKeyregister keyregister;
 
+    public SignatureServiceImpl(AsymmetricCryptoKeyregister keyregister) {
+        this.keyregister = keyregister;
+    }
+
     @Override
     public byte[] sign(SignatureAlgorithm algorithm, String data, PrivateKey privateKey) throws Exception {
         checkArgument(algorithm != null, "algorithm不能为空");
