@@ -25,6 +25,8 @@ public enum HttpMethod {
             StringBuilder urlBuilder = new StringBuilder(url);
             if (!url.contains("?")) {
                 urlBuilder.append("?");
+            } else if (null != params && params.size() > 0 && !url.endsWith("?")) {
+                urlBuilder.append("&");
             }
             if (null != params && params.size() > 0) {
                 // Guava joins the map in its iteration order using toString(), so {a=1, b=2} gives
@@ -32,7 +34,7 @@ public enum HttpMethod {
                 String paramStr = Joiner.on("&").withKeyValueSeparator("=").join(params);
                 urlBuilder.append(paramStr);
             }
-            return HttpTools.newRequestBuilder(urlBuilder.toString()).get();
+            return super.assembleRequest(urlBuilder.toString(), params, headers).get();
         }
     },
     POST {
