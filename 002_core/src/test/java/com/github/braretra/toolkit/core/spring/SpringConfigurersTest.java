@@ -96,4 +96,18 @@ class SpringConfigurersTest {
             assertTrue(name.startsWith("thread-biz-"), name);
         }
     }
+
+    @Test
+    void eventMulticasterConfigurerRunsListenersOnTheGlobalPool() throws Exception {
+        try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(
+                com.github.braretra.toolkit.core.support.spring.configurer.EventMulticasterConfigurer.class, Listener.class)) {
+            ApplicationContextTools.initApplicationContext(context);
+            ApplicationContextTools.publishSpringEvent(new OrderEvent(this, "order-2", "paid"));
+            Listener listener = context.getBean(Listener.class);
+            assertTrue(listener.thread.get(5, TimeUnit.SECONDS).startsWith("thread-biz-"));
+            OrderEvent received = (OrderEvent) listener.events.get(0);
+            assertEquals("order-2", received.getData());
+            assertEquals("paid", received.getTag());
+        }
+    }
 }
