@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.github.braretra.toolkit.core.crypto.impl.SymmetricCryptoServiceImpl;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.SecretKey;
@@ -24,7 +25,7 @@ class SymmetricCryptoTest {
         for (SymmetricCryptoAlgorithm algorithm : SymmetricCryptoAlgorithm.values()) {
             SecretKey key = algorithm.generateKey();
             byte[] encrypted = service.encryptWithKey(key, "对称加密");
-            assertFalse(java.util.Arrays.equals(TEXT, encrypted));
+            assertFalse(Arrays.equals(TEXT, encrypted));
             assertArrayEquals(TEXT, service.decryptWithKey(key, encrypted));
             assertArrayEquals(TEXT, CipherTools.decrypt(algorithm, key, CipherTools.encrypt(algorithm, key, TEXT)));
             assertArrayEquals(TEXT, CipherTools.decrypt(algorithm, algorithm.generateKey(key.getEncoded()), encrypted));
