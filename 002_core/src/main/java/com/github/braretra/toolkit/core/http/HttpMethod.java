@@ -25,13 +25,14 @@ public enum HttpMethod {
             StringBuilder urlBuilder = new StringBuilder(url);
             if (!url.contains("?")) {
                 urlBuilder.append("?");
-            } else if (null != params && params.size() > 0 && !url.endsWith("?")) {
-                urlBuilder.append("&");
             }
             if (null != params && params.size() > 0) {
                 // Guava joins the map in its iteration order using toString(), so {a=1, b=2} gives
                 // "a=1&b=2"; a null key or value throws NullPointerException.
                 String paramStr = Joiner.on("&").withKeyValueSeparator("=").join(params);
+                if (urlBuilder.charAt(urlBuilder.length() - 1) != '?') {
+                    urlBuilder.append("&");
+                }
                 urlBuilder.append(paramStr);
             }
             return super.assembleRequest(urlBuilder.toString(), params, headers).get();
