@@ -124,8 +124,8 @@ public final class HttpTools {
             throw new NullPointerException("may be you have not inited the httpClient...");
         }
         HttpUrl url = request.url();
-        // Label used only in error messages: the host followed by the query.
-        String requestPath = url.host() + url.query();
+        // Label used only in error messages: the host followed by the request path.
+        String requestPath = url.host() + url.encodedPath();
         try {
             Response response = httpClient.newCall(request).execute();
             if (!response.isSuccessful()) {

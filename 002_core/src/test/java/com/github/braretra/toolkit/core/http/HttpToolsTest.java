@@ -87,7 +87,9 @@ class HttpToolsTest {
 
     @Test
     void failuresThrowHttpRequestException() {
-        assertThrows(HttpTools.HttpRequestException.class, () -> HttpTools.request("http://" + base + "/missing"));
+        HttpTools.HttpRequestException missing = assertThrows(HttpTools.HttpRequestException.class,
+                () -> HttpTools.request("http://" + base + "/missing"));
+        assertEquals("127.0.0.1/missing:404:Not Found", missing.getMessage());
         assertThrows(HttpTools.HttpRequestException.class, () -> HttpTools.request(null, "http://" + base + "/p"));
     }
 
