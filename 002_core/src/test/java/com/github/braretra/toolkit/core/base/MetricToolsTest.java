@@ -13,6 +13,9 @@ import com.codahale.metrics.Gauge;
 import com.codahale.metrics.MetricRegistry;
 import com.codahale.metrics.Timer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 
@@ -40,10 +43,17 @@ class MetricToolsTest {
         assertThrows(IllegalArgumentException.class, () -> MetricTools.meter("sizes"));
 
         long deadline = System.currentTimeMillis() + 5000;
-        while (appender.list.stream().noneMatch(e -> e.getFormattedMessage().contains("name=answer, value=42"))) {
+        while (logged(appender).stream().noneMatch(e -> e.getFormattedMessage().contains("name=answer, value=42"))) {
             assertTrue(System.currentTimeMillis() < deadline, "no gauge report in the log");
             Thread.sleep(100);
         }
-        assertTrue(appender.list.stream().anyMatch(e -> e.getFormattedMessage().contains("name=jobs.done, count=3")));
+        assertTrue(logged(appender).stream().anyMatch(e -> e.getFormattedMessage().contains("name=jobs.done, count=3")));
+    }
+
+    /** A copy of the appended events, taken under the lock that the reporter thread appends under. */
+    private static List<ILoggingEvent> logged(ListAppender<ILoggingEvent> appender) {
+        synchronized (appender) {
+            return new ArrayList<>(appender.list);
+        }
     }
 }
