@@ -93,10 +93,11 @@ public final class SystemProperiesTools {
     }
 
     /**
-     * The system file separator character.
+     * The system line separator character: the last one of {@link System#lineSeparator()}, a line
+     * feed on Unix and Windows alike.
      */
     public static char getLineSeparatorChar() {
-        return File.separatorChar;
+        return System.lineSeparator().charAt(System.lineSeparator().length() - 1);
     }
 
     /**

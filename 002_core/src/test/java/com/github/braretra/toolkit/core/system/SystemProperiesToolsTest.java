@@ -15,6 +15,7 @@ class SystemProperiesToolsTest {
         assertTrue(SystemProperiesTools.getVmUptime() > 0);
         assertEquals(System.getProperty("os.name"), SystemProperiesTools.getOperateSystemName());
         assertEquals("def", SystemProperiesTools.getProperty("toolkit.unset.key", "def"));
+        assertEquals('\n', SystemProperiesTools.getLineSeparatorChar());
     }
 
     @Test
