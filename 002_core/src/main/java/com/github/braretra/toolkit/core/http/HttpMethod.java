@@ -2,9 +2,11 @@ package com.github.braretra.toolkit.core.http;
 
 import com.alibaba.fastjson.JSON;
 import com.github.braretra.toolkit.core.base.ConditionTools;
-import com.google.common.base.Joiner;
+import com.google.common.escape.Escaper;
+import com.google.common.net.UrlEscapers;
 
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -27,9 +29,13 @@ public enum HttpMethod {
                 urlBuilder.append("?");
             }
             if (null != params && params.size() > 0) {
-                // Guava joins the map in its iteration order using toString(), so {a=1, b=2} gives
-                // "a=1&b=2"; a null key or value throws NullPointerException.
-                String paramStr = Joiner.on("&").withKeyValueSeparator("=").join(params);
+                // Joined in the map's iteration order using toString(), so {a=1, b=2} gives
+                // "a=1&b=2"; keys and values are form-encoded, so "a b&c" is sent as "a+b%26c". A
+                // null key or value throws NullPointerException.
+                Escaper escaper = UrlEscapers.urlFormParameterEscaper();
+                String paramStr = params.entrySet().stream()
+                        .map(entry -> escaper.escape(entry.getKey()) + "=" + escaper.escape(entry.getValue().toString()))
+                        .collect(Collectors.joining("&"));
                 if (urlBuilder.charAt(urlBuilder.length() - 1) != '?') {
                     urlBuilder.append("&");
                 }

@@ -80,6 +80,7 @@ class HttpToolsTest {
         params.put("r", "b");
         assertEquals("GET q=1&r=b yes null ", call(HttpMethod.GET, "http://" + base + "/p", params));
         assertEquals("GET x=1&q=1&r=b yes null ", call(HttpMethod.GET, "http://" + base + "/p?x=1", params));
+        assertEquals("GET q=a+b%26c yes null ", call(HttpMethod.GET, "http://" + base + "/p", Collections.singletonMap("q", "a b&c")));
         assertEquals("POST null yes application/json; charset=utf-8 {\"q\":1,\"r\":\"b\"}", call(HttpMethod.POST, base + "/p", params));
         assertEquals("PUT null yes application/json; charset=utf-8 {\"q\":1,\"r\":\"b\"}", call(HttpMethod.PUT, base + "/p", params));
         assertEquals("DELETE null yes application/json; charset=utf-8 {\"q\":1,\"r\":\"b\"}", call(HttpMethod.DELETE, base + "/p", params));
