@@ -1,10 +1,12 @@
 package com.github.braretra.toolkit.common.crypto;
 
+import java.util.Base64;
+
 import org.apache.commons.codec.binary.StringUtils;
 
 /**
  * Each operation has a byte form and a String form. The String form encodes the text as UTF-8
- * first, and the RSA shortcuts fix the algorithm.
+ * first, or for decryption decodes the Base64 ciphertext, and the RSA shortcuts fix the algorithm.
  */
 public interface AsymmetricCryptoService extends CryptoService {
 
@@ -20,11 +22,10 @@ public interface AsymmetricCryptoService extends CryptoService {
     byte[] decryptWithPrivateKey(AsymmetricCryptoAlgorithm algorithm, String channelType, byte[] rawData);
 
     /**
-     * The string is taken as its UTF-8 bytes and is not Base64-decoded, so the ciphertext must
-     * arrive in the exact text form the byte variant expects.
+     * The string is the ciphertext as Base64 text, decoded before the byte variant runs.
      */
     default byte[] decryptWithPrivateKey(AsymmetricCryptoAlgorithm algorithm, String channelType, String rawData) {
-        return decryptWithPrivateKey(algorithm, channelType, StringUtils.getBytesUtf8(rawData));
+        return decryptWithPrivateKey(algorithm, channelType, Base64.getDecoder().decode(rawData));
     }
 
     byte[] encryptWithPublicKey(AsymmetricCryptoAlgorithm algorithm, String channelType, byte[] rawData);
@@ -36,10 +37,10 @@ public interface AsymmetricCryptoService extends CryptoService {
     byte[] decryptWithPublicKey(AsymmetricCryptoAlgorithm algorithm, String channelType, byte[] rawData);
 
     /**
-     * As with the private-key variant, the input is the raw UTF-8 bytes of the string.
+     * As with the private-key variant, the input is the Base64 text of the ciphertext.
      */
     default byte[] decryptWithPublicKey(AsymmetricCryptoAlgorithm algorithm, String channelType, String rawData) {
-        return decryptWithPublicKey(algorithm, channelType, StringUtils.getBytesUtf8(rawData));
+        return decryptWithPublicKey(algorithm, channelType, Base64.getDecoder().decode(rawData));
     }
 
 
@@ -66,7 +67,7 @@ public interface AsymmetricCryptoService extends CryptoService {
 
     /**
      * These String overloads pass through the String defaults above, so their input is UTF-8
-     * encoded before the byte methods run.
+     * encoded, or Base64-decoded for decryption, before the byte methods run.
      */
     default byte[] decryptWithRsaAndPublicKey(String channelType, String rawData) {
         return this.decryptWithPublicKey(AsymmetricCryptoAlgorithm.RSA, channelType, rawData);

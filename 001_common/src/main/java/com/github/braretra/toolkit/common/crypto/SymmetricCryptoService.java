@@ -20,10 +20,10 @@ public interface SymmetricCryptoService extends CryptoService {
     byte[] encryptWithKey(SecretKey secretKey, byte[] rawData) throws Exception;
 
     /**
-     * The string's UTF-8 bytes are used directly and are not Base64-decoded.
+     * The string is the ciphertext as Base64 text, decoded before the byte variant runs.
      */
     default byte[] decryptWithKey(SecretKey secretKey, String rawData) throws Exception {
-        return decryptWithKey(secretKey, StringUtils.getBytesUtf8(rawData));
+        return decryptWithKey(secretKey, Base64.getDecoder().decode(rawData));
     }
 
     byte[] decryptWithKey(SecretKey secretKey, byte[] rawData) throws Exception;

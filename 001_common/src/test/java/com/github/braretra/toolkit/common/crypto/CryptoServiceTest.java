@@ -38,6 +38,19 @@ class CryptoServiceTest {
         String base64 = SymmetricCryptoService.base64SecretKey(key);
         assertArrayEquals(key.getEncoded(), Base64.getDecoder().decode(base64));
         assertThrows(IllegalArgumentException.class, () -> SymmetricCryptoService.base64SecretKey(null));
+
+        SymmetricCryptoService passThrough = new SymmetricCryptoService() {
+            @Override
+            public byte[] encryptWithKey(SecretKey secretKey, byte[] rawData) {
+                return rawData;
+            }
+
+            @Override
+            public byte[] decryptWithKey(SecretKey secretKey, byte[] rawData) {
+                return rawData;
+            }
+        };
+        assertArrayEquals(encrypted, passThrough.decryptWithKey(key, Base64.getEncoder().encodeToString(encrypted)));
     }
 
     @Test

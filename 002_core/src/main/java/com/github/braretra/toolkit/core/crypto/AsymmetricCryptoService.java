@@ -1,5 +1,7 @@
 package com.github.braretra.toolkit.core.crypto;
 
+import java.util.Base64;
+
 import org.apache.commons.codec.binary.StringUtils;
 
 /**
@@ -40,11 +42,11 @@ public interface AsymmetricCryptoService extends CryptoService{
     /**
      * 使用指定算法和商户私钥驱动解密数据
      *
-     * @param rawData 待解密数据
+     * @param rawData 待解密数据, Base64 文本
      * @return 原文
      */
     default byte[] decryptWithPrivateKey(AsymmetricCryptoAlgorithm algorithm, String channelCode, String rawData) {
-        return decryptWithPrivateKey(algorithm, channelCode, StringUtils.getBytesUtf8(rawData));
+        return decryptWithPrivateKey(algorithm, channelCode, Base64.getDecoder().decode(rawData));
     }
 
     // endregion
@@ -82,11 +84,11 @@ public interface AsymmetricCryptoService extends CryptoService{
     /**
      * 使用指定算法和商户公钥驱动解密数据
      *
-     * @param rawData 待解密数据
+     * @param rawData 待解密数据, Base64 文本
      * @return 原文
      */
     default byte[] decryptWithPublicKey(AsymmetricCryptoAlgorithm algorithm, String channelCode, String rawData) {
-        return decryptWithPublicKey(algorithm, channelCode, StringUtils.getBytesUtf8(rawData));
+        return decryptWithPublicKey(algorithm, channelCode, Base64.getDecoder().decode(rawData));
     }
 
     // endregion

@@ -26,7 +26,7 @@ public interface SymmetricCryptoService extends CryptoService{
     byte[] encryptWithKey(SecretKey secretKey, byte[] rawData) throws Exception;
 
     default byte[] decryptWithKey(SecretKey secretKey, String rawData) throws Exception {
-        return decryptWithKey(secretKey, StringUtils.getBytesUtf8(rawData));
+        return decryptWithKey(secretKey, Base64.getDecoder().decode(rawData));
     }
 
     byte[] decryptWithKey(SecretKey secretKey, byte[] rawData) throws Exception;

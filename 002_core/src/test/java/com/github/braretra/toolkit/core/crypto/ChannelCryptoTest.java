@@ -49,6 +49,8 @@ class ChannelCryptoTest {
         byte[] text = "渠道报文".getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(text, service.decryptWithRsaAndPrivateKey("c1", service.encryptWithRsaAndPublicKey("c1", "渠道报文")));
         assertArrayEquals(text, service.decryptWithRsaAndPublicKey("c1", service.encryptWithRsaAndPrivateKey("c1", text)));
+        String base64 = Base64.getEncoder().encodeToString(service.encryptWithRsaAndPublicKey("c1", text));
+        assertArrayEquals(text, service.decryptWithRsaAndPrivateKey("c1", base64));
 
         RuntimeException noKey = assertThrows(RuntimeException.class, () -> service.encryptWithRsaAndPublicKey("c9", text));
         assertEquals(String.format(CryptoService.MSG, "c9", "公"), noKey.getCause().getMessage());

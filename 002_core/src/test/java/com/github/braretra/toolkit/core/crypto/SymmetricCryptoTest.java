@@ -27,6 +27,7 @@ class SymmetricCryptoTest {
             byte[] encrypted = service.encryptWithKey(key, "对称加密");
             assertFalse(Arrays.equals(TEXT, encrypted));
             assertArrayEquals(TEXT, service.decryptWithKey(key, encrypted));
+            assertArrayEquals(TEXT, service.decryptWithKey(key, Base64.getEncoder().encodeToString(encrypted)));
             assertArrayEquals(TEXT, CipherTools.decrypt(algorithm, key, CipherTools.encrypt(algorithm, key, TEXT)));
             assertArrayEquals(TEXT, CipherTools.decrypt(algorithm, algorithm.generateKey(key.getEncoded()), encrypted));
         }
