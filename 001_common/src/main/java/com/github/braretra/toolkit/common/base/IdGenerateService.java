@@ -31,9 +31,9 @@ public interface IdGenerateService {
         if (type == Long.class) {
             return (T) next;
         }
-        // The outer check avoids locking once the map is filled, and the inner check stops a
-        // second thread from refilling it.
-        if (CAST_MAP.isEmpty()) {
+        // The outer check avoids locking once the type is in the map, so a partly filled map is
+        // never read, and the inner check stops a second thread from refilling it.
+        if (!CAST_MAP.containsKey(type)) {
             synchronized (IdGenerateService.class) {
                 if (CAST_MAP.isEmpty()) {
                     CAST_MAP.put(Integer.class, Integer::valueOf);

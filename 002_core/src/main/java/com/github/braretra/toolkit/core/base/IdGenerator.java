@@ -34,9 +34,9 @@ public final class IdGenerator {
         if (type == Long.class) {
             return (T) next;
         }
-        // Filled lazily under the class lock. The second isEmpty check stops a thread that waited
-        // on the lock from refilling the map.
-        if (CAST_MAP.isEmpty()) {
+        // Filled lazily under the class lock. A thread that does not find its type yet waits for
+        // the lock, so it never reads a partly filled map; the isEmpty check stops it refilling.
+        if (!CAST_MAP.containsKey(type)) {
             synchronized (IdGenerator.class) {
                 if (CAST_MAP.isEmpty()) {
                     CAST_MAP.put(Integer.class, Integer::valueOf);
