@@ -35,7 +35,7 @@ public interface SignatureService {
         }
     }
 
-    byte[] sign(SignatureAlgorithm algorithm, String channelType, PrivateKey privatekey) throws Exception;
+    byte[] sign(SignatureAlgorithm algorithm, String rawData, PrivateKey privatekey) throws Exception;
 
 
     byte[] sign(SignatureAlgorithm algorithm,
