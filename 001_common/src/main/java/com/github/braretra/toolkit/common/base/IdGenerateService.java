@@ -54,10 +54,10 @@ public interface IdGenerateService {
      * Left-pads the id to the given length, for example id 42 with '0' and 6 gives "000042".
      * Longer ids throw rather than being cut.
      */
-    default String nextWithPadding(char paddingCharl, int length) {
+    default String nextWithPadding(char paddingChar, int length) {
 
         Long thisId = next();
-        String idStr = Strings.padStart(thisId + "", length, paddingCharl);
+        String idStr = Strings.padStart(thisId + "", length, paddingChar);
         if (idStr.length() > length) {
             throw new UnsupportedOperationException(String.format("id: %s 无法填充，长度大于给定值：%s", thisId, length));
         }

@@ -54,11 +54,11 @@ public final class IdGenerator {
         return (T) CAST_MAP.getOrDefault(type, Function.identity()).apply(str);
     }
 
-    public static String nextWithPadding(char paddingCharl, int length) {
+    public static String nextWithPadding(char paddingChar, int length) {
         Long thisId = next();
         // padStart only widens, so id 123 with length 6 and '0' gives 000123. A longer id is left
         // unchanged and is rejected below.
-        String idStr = Strings.padStart(thisId + "", length, paddingCharl);
+        String idStr = Strings.padStart(thisId + "", length, paddingChar);
         if (idStr.length() > length) {
             throw new UnsupportedOperationException(
                     String.format("id: %s 无法填充，长度大于给定值：%s", thisId, length));
