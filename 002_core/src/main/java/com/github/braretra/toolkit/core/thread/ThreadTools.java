@@ -26,31 +26,31 @@ public final class ThreadTools {
      * Returns null when no live thread in the group has the id; a non-positive id throws
      * IllegalArgumentException.
      */
-    public static Thread findThreadById(long threadId, java.lang.ThreadGroup threadGroup) {
+    public static Thread findThreadById(long threadId, ThreadGroup threadGroup) {
         return ThreadUtils.findThreadById(threadId, threadGroup);
     }
 
-    public static Thread findThreadById(long threadId, java.lang.String threadGroupName) {
+    public static Thread findThreadById(long threadId, String threadGroupName) {
         return ThreadUtils.findThreadById(threadId, threadGroupName);
     }
 
-    public static Collection<Thread> findThreadsByName(java.lang.String threadName, java.lang.ThreadGroup threadGroup) {
+    public static Collection<Thread> findThreadsByName(String threadName, ThreadGroup threadGroup) {
         return ThreadUtils.findThreadsByName(threadName, threadGroup);
     }
 
-    public static Collection<Thread> findThreadsByName(java.lang.String threadName, java.lang.String threadGroupName) {
+    public static Collection<Thread> findThreadsByName(String threadName, String threadGroupName) {
         return ThreadUtils.findThreadsByName(threadName, threadGroupName);
     }
 
-    public static Collection<java.lang.ThreadGroup> findThreadGroupsByName(java.lang.String threadGroupName) {
+    public static Collection<ThreadGroup> findThreadGroupsByName(String threadGroupName) {
         return ThreadUtils.findThreadGroupsByName(threadGroupName);
     }
 
-    public static Collection<java.lang.ThreadGroup> getAllThreadGroups() {
+    public static Collection<ThreadGroup> getAllThreadGroups() {
         return ThreadUtils.getAllThreadGroups();
     }
 
-    public static java.lang.ThreadGroup getSystemThreadGroup() {
+    public static ThreadGroup getSystemThreadGroup() {
         return ThreadUtils.getSystemThreadGroup();
     }
 
@@ -61,7 +61,7 @@ public final class ThreadTools {
         return ThreadUtils.getAllThreads();
     }
 
-    public static Collection<Thread> findThreadsByName(java.lang.String threadName) {
+    public static Collection<Thread> findThreadsByName(String threadName) {
         return ThreadUtils.findThreadsByName(threadName);
     }
 
@@ -76,18 +76,18 @@ public final class ThreadTools {
         return ThreadUtils.findThreads(predicate);
     }
 
-    public static Collection<java.lang.ThreadGroup> findThreadGroups(ThreadUtils.ThreadGroupPredicate predicate) {
+    public static Collection<ThreadGroup> findThreadGroups(ThreadUtils.ThreadGroupPredicate predicate) {
         return ThreadUtils.findThreadGroups(predicate);
     }
 
     /**
      * With recurse false, subgroups of the group are not searched.
      */
-    public static Collection<Thread> findThreads(java.lang.ThreadGroup group, boolean recurse, final ThreadUtils.ThreadPredicate predicate) {
+    public static Collection<Thread> findThreads(ThreadGroup group, boolean recurse, final ThreadUtils.ThreadPredicate predicate) {
         return ThreadUtils.findThreads(group, recurse, predicate);
     }
 
-    public static Collection<java.lang.ThreadGroup> findThreadGroups(java.lang.ThreadGroup group, boolean recurse, final ThreadUtils.ThreadGroupPredicate predicate) {
+    public static Collection<ThreadGroup> findThreadGroups(ThreadGroup group, boolean recurse, final ThreadUtils.ThreadGroupPredicate predicate) {
         return ThreadUtils.findThreadGroups(group, recurse, predicate);
     }
 }
