@@ -10,9 +10,9 @@ public interface ApplicationConstant {
     String PROFILE_PRE = "pre";
     String PROFILE_PRD = "prd";
     String DEFAULT_CHARSET = "UTF-8";
-    String TRACE_ID_KEY = "Trace-Id";
     /**
      * MDC key under which LoggingTools stores and reads the per-thread trace id.
      */
+    String TRACE_ID_KEY = "Trace-Id";
     String DEFAULT_DELIMITER = ",;\t";
 }
