@@ -97,11 +97,9 @@ public interface CryptoService {
      */
     static PublicKey getPublicKey(AsymmetricCryptoAlgorithm algorithm,
                                   byte[] publicKeyData) throws Exception {
-        PublicKey publicKey;
         Preconditions.checkArgument(algorithm != null, "算法类型参数为null");
         X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(publicKeyData);
-        publicKey = algorithm.getKeyFactory().generatePublic(publicKeySpec);
-        return publicKey;
+        return algorithm.getKeyFactory().generatePublic(publicKeySpec);
     }
 
     /**
@@ -109,10 +107,8 @@ public interface CryptoService {
      */
     static PrivateKey getPrivatekey(AsymmetricCryptoAlgorithm algorithm,
                                     byte[] privateKeyData) throws Exception {
-        PrivateKey privateKey;
         Preconditions.checkArgument(algorithm != null, "算法类型参数为null");
         PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(privateKeyData);
-        privateKey = algorithm.getKeyFactory().generatePrivate(privateKeySpec);
-        return privateKey;
+        return algorithm.getKeyFactory().generatePrivate(privateKeySpec);
     }
 }

@@ -13,9 +13,8 @@ public final class CipherTools {
         ConditionTools.checkNotNull(cipherProvider);
         ConditionTools.checkNotNull(key);
         ConditionTools.checkNotNull(rawData);
-        Cipher cipher;
         try {
-            cipher = cipherProvider.getCipher();
+            Cipher cipher = cipherProvider.getCipher();
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return cipher.doFinal(rawData);
         } catch (Exception e) {
@@ -27,9 +26,8 @@ public final class CipherTools {
         ConditionTools.checkNotNull(cipherProvider);
         ConditionTools.checkNotNull(key);
         ConditionTools.checkNotNull(rawData);
-        Cipher cipher;
         try {
-            cipher = cipherProvider.getCipher();
+            Cipher cipher = cipherProvider.getCipher();
             cipher.init(Cipher.DECRYPT_MODE, key);
             return cipher.doFinal(rawData);
         } catch (Exception e) {

@@ -19,9 +19,8 @@ public final class SignatureTools {
         Preconditions.checkArgument(sign != null, "sign不能为空");
         Preconditions.checkArgument(data != null, "data不能为空");
         Preconditions.checkArgument(publicKey != null, "publicKey不能为空");
-        Signature signature = null;
         try {
-            signature = algorithm.getAlgorithmInstance();
+            Signature signature = algorithm.getAlgorithmInstance();
             signature.initVerify(publicKey);
             signature.update(data);
             return signature.verify(sign);
@@ -36,9 +35,8 @@ public final class SignatureTools {
         Preconditions.checkArgument(algorithm != null, "algorithm不能为空");
         Preconditions.checkArgument(privateKey != null, "privateKey不能为空");
         Preconditions.checkArgument(data != null, "data不能为空");
-        Signature signature = null;
         try {
-            signature = algorithm.getAlgorithmInstance();
+            Signature signature = algorithm.getAlgorithmInstance();
             signature.initSign(privateKey);
             signature.update(data);
             return signature.sign();
