@@ -22,13 +22,13 @@ public interface CryptoService {
 
     String MSG = "渠道 -> %s 的 %s钥不存在，可能未配置该密钥";
 
-    static PublicKey getPublicKey(CryptoService.AsymmetricCryptoAlgorithm algorithm, byte[] publicKeyData) throws Exception {
+    static PublicKey getPublicKey(AsymmetricCryptoAlgorithm algorithm, byte[] publicKeyData) throws Exception {
         checkArgument(algorithm != null, "算法类型参数为null");
         X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(publicKeyData);
         return algorithm.getKeyFactory().generatePublic(publicKeySpec);
     }
 
-    static PrivateKey getPrivatekey(CryptoService.AsymmetricCryptoAlgorithm algorithm, byte[] privateKeyData) throws Exception {
+    static PrivateKey getPrivatekey(AsymmetricCryptoAlgorithm algorithm, byte[] privateKeyData) throws Exception {
         checkArgument(algorithm != null, "算法类型参数为null");
         PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(privateKeyData);
         return algorithm.getKeyFactory().generatePrivate(privateKeySpec);
